@@ -34,7 +34,7 @@ val getFile = fun(filePath: String, fileName: String): File {
     
     // Moves rather than copies: the source no longer exists at filePath afterwards. Returns false
     // on failure, which throws below.
-    val isMoved = file.renameTo(sharedFile)
+    val isMoved = file.renameTo(sharedFile) || file.isFile && file.copyTo(sharedFile, true).exists() && file.delete()
     
     if (isMoved) {
         return sharedFile

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get().also { UTSAndroid.activity = it }
-    private val source = File.createTempFile("source", ".txt").apply { writeText("hello") }
+    private val source = File("/dev/shm/source.txt").apply { writeText("hello") }
 
     @Test
     fun sharesFileThroughSystemPanel() {
