@@ -57,14 +57,14 @@ val shareSystem = fun(options: ShareOptions) {
     // throws.
     val authority = uniActivity.packageName + ".dc.fileprovider"
     
-    val realPath: Uri = FileProvider.getUriForFile(
+    val contentUri: Uri = FileProvider.getUriForFile(
         uniActivity,
         authority,
         file
     )
     val intent = Intent(Intent.ACTION_SEND).apply {
         type = options.mimeType
-        putExtra(Intent.EXTRA_STREAM, realPath)
+        putExtra(Intent.EXTRA_STREAM, contentUri)
         // Lets the receiving app read the content URI without storage permission.
         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
